@@ -374,7 +374,7 @@ public class MainActivity extends PreferenceActivity {
 
     // The flag is committed before the stop, so MainService reads false if it is created again and
     // skips the screen receiver.
-    private void disableService() {
+    public void disableService() {
 
         lockPrefs = getSharedPreferences(lockPrefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor_lockPrefs = lockPrefs.edit();
@@ -389,7 +389,7 @@ public class MainActivity extends PreferenceActivity {
 
     // The flag must be committed before startService, because MainService.onCreate reads it to
     // decide whether to listen for screen events.
-    private void enableService() {
+    public void enableService() {
 
         lockPrefs = getSharedPreferences(lockPrefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor_lockPrefs = lockPrefs.edit();

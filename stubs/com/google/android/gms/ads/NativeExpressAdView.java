@@ -1,0 +1,22 @@
+// Stand-in for the mobile-ads SDK's native express ad view. There is no ad server here, so no ad
+// ever loads and the listener is never called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.AdRequest;
+
+public class NativeExpressAdView extends FrameLayout {
+    public NativeExpressAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Loads an ad for the request.
+    public void a(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+}

@@ -128,6 +128,10 @@ public class MainActivity extends PreferenceActivity {
     // to decide whether to finish.
     private boolean exitRequested = false;
 
+    // Set once onResume has asked for the permissions. A prompt or settings screen that closes
+    // resumes this screen, so asking on every resume would loop while the user declines.
+    private boolean permissionsRequested = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -505,7 +509,8 @@ public class MainActivity extends PreferenceActivity {
 
 
         // Runtime permissions apply from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && !permissionsRequested) {
+            permissionsRequested = true;
             Log.d("HomeActivity", ">23");
             int passCheck_readPhoneState = PermissionChecker.checkPermission(this, Manifest.permission.READ_PHONE_STATE);
             int passCheck_write_storage = PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -521,8 +526,7 @@ public class MainActivity extends PreferenceActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         }, 3);
             }
-            // Each settings screen is opened again on every resume until it is granted, because
-            // the check runs on each return here.
+            // Each settings screen is opened once per start of this screen until it is granted.
             if (!Settings.canDrawOverlays(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(this)) {
@@ -564,9 +568,8 @@ public class MainActivity extends PreferenceActivity {
         lockPrefs = getSharedPreferences(lockPrefsName, MODE_PRIVATE);
 
         Calendar cal = Calendar.getInstance();
-        // HOUR is the 12-hour field (0–11), so current_second runs from 0 to 43199 within each
-        // half day.
-        int hour = cal.get(Calendar.HOUR);
+        // HOUR_OF_DAY (0–23), so current_second runs from 0 to 86399 within each day.
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
         int second = cal.get(Calendar.SECOND);
         int current_second = hour * 3600 + minute * 60 + second;
@@ -576,9 +579,9 @@ public class MainActivity extends PreferenceActivity {
 
         if (recent_unlock > 0) {
 
-            // Within 30 minutes of the stored time the screen closes. A negative difference after
-            // the 12-hour wrap also closes it.
-            if (current_second - recent_unlock < 1800) {
+            // Within 30 minutes of the stored time the screen closes. The difference is taken
+            // modulo a day, so it stays right across midnight.
+            if ((current_second - recent_unlock + 86400) % 86400 < 1800) {
                 SharedPreferences.Editor editor = lockPrefs.edit();
                 // Stores current − 1798, so the window ends about 2 s from now. Example: at 10000
                 // with 9000 stored, 8202 is written, and a resume at 10010 gives 1808 and stays

@@ -92,9 +92,9 @@ public class MainService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        // unregisterReceiver throws when nothing was registered. The exception is caught here.
+        // Nothing was registered when screenReceiver is null, so the alarm is still cancelled.
         try {
-            unregisterReceiver(screenReceiver);
+            if (screenReceiver != null) unregisterReceiver(screenReceiver);
             if (alarmManager != null) {
                 alarmManager.cancel(alarmIntent);
             }

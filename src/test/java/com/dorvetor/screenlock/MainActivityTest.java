@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,6 +52,17 @@ public class MainActivityTest {
 
         shadowOf(devicePolicyManager).setActiveAdmin(admin);
         assertNotNull(startMain(null).get().findPreference("disableAdmin"));
+    }
+
+    @Test
+    public void deniedPermissionsAreNotAskedAgainOnResume() {
+        ActivityController<MainActivity> controller = startMain(null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(3, asked.requestCode);
+        shadowOf(app()).clearNextStartedActivities();
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.gson.Gson;
 import com.rate.lib.RateDialogActivity;
 
 import java.util.ArrayList;
@@ -50,7 +51,6 @@ import unnamed.AdLoader;
 import unnamed.AdRequest;
 import unnamed.AdRequestBuilder;
 import unnamed.AdLoaderListener;
-import unnamed.JsonParser;
 import unnamed.StorageKeys;
 import unnamed.PreferenceStore;
 import unnamed.SavedPatternHolder;
@@ -456,11 +456,11 @@ public class MainActivity extends PreferenceActivity {
                 }
                 RecyclerView rvMoreApp = (RecyclerView) dialog.findViewById(DialogIds.rv_more_app);
                 SharedPreferences sharedPreferences = dialogActivity.getSharedPreferences("MY_SHARED", MODE_PRIVATE);
-                JsonParser jsonParser = new JsonParser();
+                Gson gson = new Gson();
                 String json = sharedPreferences.getString("myJson", "");
                 // An empty stored string gives an empty list, not a parse.
-                ArrayList moreApps = (ArrayList) (json.isEmpty() ? new ArrayList<>()
-                        : (List) jsonParser.fromJson(json, new TypeTokenHolder(moreAppsDialog).type));
+                ArrayList moreApps = json.isEmpty() ? new ArrayList<>()
+                        : gson.fromJson(json, new TypeTokenHolder(moreAppsDialog).type);
                 GridLayoutManager layoutManager;
                 // One app collapses the section and sets no layout manager. Two or four apps use
                 // two columns (4 → 2×2), and anything else uses three (6 → 3×2; 0 → an empty

@@ -68,8 +68,6 @@ import unnamed.NoClickListener;
 import unnamed.YesClickListener;
 import unnamed.TypeTokenHolder;
 import unnamed.MoreAppsAdapter;
-import unnamed.DialogIds;
-import unnamed.DialogLayouts;
 import unnamed.PermissionRequester;
 import unnamed.PermissionChecker;
 import unnamed.InterstitialAdHelper;
@@ -422,25 +420,25 @@ public class MainActivity extends PreferenceActivity {
                 // Templates 1 to 3 have their own layouts. Any other value uses template 4.
                 switch (moreAppsDialog.template) {
                     case 1:
-                        dialog.setContentView(DialogLayouts.dialog_layout_template_1);
+                        dialog.setContentView(R.layout.dialog_layout_template_1);
                         break;
                     case 2:
-                        dialog.setContentView(DialogLayouts.dialog_layout_template_2);
+                        dialog.setContentView(R.layout.dialog_layout_template_2);
                         break;
                     case 3:
-                        dialog.setContentView(DialogLayouts.dialog_layout_template_3);
+                        dialog.setContentView(R.layout.dialog_layout_template_3);
                         break;
                     default:
-                        dialog.setContentView(DialogLayouts.dialog_layout_template_4);
+                        dialog.setContentView(R.layout.dialog_layout_template_4);
                         break;
                 }
                 Activity dialogActivity = moreAppsDialog.activity;
-                LinearLayout llMain = (LinearLayout) dialog.findViewById(DialogIds.ll_main);
-                LinearLayout llTop = (LinearLayout) dialog.findViewById(DialogIds.llTop);
-                LinearLayout llBottom = (LinearLayout) dialog.findViewById(DialogIds.llBottom);
-                ImageView ivStar = (ImageView) dialog.findViewById(DialogIds.ivStar);
-                Button btnNo = (Button) dialog.findViewById(DialogIds.btnNo);
-                Button btnYes = (Button) dialog.findViewById(DialogIds.btnYes);
+                LinearLayout llMain = (LinearLayout) dialog.findViewById(R.id.ll_main);
+                LinearLayout llTop = (LinearLayout) dialog.findViewById(R.id.llTop);
+                LinearLayout llBottom = (LinearLayout) dialog.findViewById(R.id.llBottom);
+                ImageView ivStar = (ImageView) dialog.findViewById(R.id.ivStar);
+                Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+                Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) moreAppsDialog.activity
                         .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // With no active network the more-apps section is collapsed. Wi-Fi or mobile shows
@@ -454,7 +452,7 @@ public class MainActivity extends PreferenceActivity {
                 } else {
                     moreAppsDialog.collapseMoreApps(llBottom, ivStar, llMain, llTop);
                 }
-                RecyclerView rvMoreApp = (RecyclerView) dialog.findViewById(DialogIds.rv_more_app);
+                RecyclerView rvMoreApp = (RecyclerView) dialog.findViewById(R.id.rv_more_app);
                 SharedPreferences sharedPreferences = dialogActivity.getSharedPreferences("MY_SHARED", MODE_PRIVATE);
                 Gson gson = new Gson();
                 String json = sharedPreferences.getString("myJson", "");

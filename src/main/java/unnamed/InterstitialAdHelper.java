@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dorvetor.screenlock.MainActivity;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows the settings screen's interstitial if one is loaded.
@@ -10,9 +11,9 @@ import com.dorvetor.screenlock.MainActivity;
 public class InterstitialAdHelper {
     // True when the interstitial was shown.
     public static boolean shouldShow(Context activity) {
-        AdLoader adLoader = ((MainActivity) activity).adLoader;
-        if (adLoader.isLoaded()) {
-            adLoader.show();
+        InterstitialAd interstitialAd = ((MainActivity) activity).interstitialAd;
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;

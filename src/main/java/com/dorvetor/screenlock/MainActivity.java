@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.Gson;
 import com.rate.lib.RateDialogActivity;
@@ -47,10 +49,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.AdLoader;
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
-import unnamed.AdLoaderListener;
+import unnamed.InterstitialAdListener;
 import unnamed.StorageKeys;
 import unnamed.PreferenceStore;
 import unnamed.SavedPatternHolder;
@@ -85,7 +84,7 @@ public class MainActivity extends PreferenceActivity {
     // Static, and assigned again in onCreate and onResume, so it points at the preference of the
     // screen that last ran either method.
     public static CheckBoxPreference serviceCheckBox;
-    public AdLoader adLoader;
+    public InterstitialAd interstitialAd;
     public com.google.android.gms.ads.NativeExpressAdView nativeAdView;
     private MoreAppsDialog moreAppsDialog;
 
@@ -137,10 +136,10 @@ public class MainActivity extends PreferenceActivity {
 
         setContentView(R.layout.activity_main);
 
-        adLoader = new AdLoader(MainActivity.this);
-        adLoader.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        // The unit id is set on the loader before this first request.
-        loadBannerAd();
+        interstitialAd = new InterstitialAd(MainActivity.this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        // The unit id is set on the interstitial before this first request.
+        loadInterstitialAd();
 
         addPreferencesFromResource(R.xml.preferences);
         devicePolicyManager = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
@@ -265,7 +264,7 @@ public class MainActivity extends PreferenceActivity {
 
         change_button_image.setOnPreferenceClickListener(new ButtonImageClickListener(this));
 
-        adLoader.setListener(new AdLoaderListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
 
         String packageName = getApplicationContext().getPackageName();
@@ -295,11 +294,11 @@ public class MainActivity extends PreferenceActivity {
         // nativeAdView stays null.
         if (heightPixels >= 1280) {
             nativeAdView = (NativeExpressAdView) findViewById(R.id.native_ad);
-            AdRequest request = new AdRequestBuilder()
+            AdRequest request = new AdRequest.Builder()
                     .addTestDevice("2F50CE7A638C89CF0AD5974730671D22")
                     .build();
 
-            nativeAdView.a(request);
+            nativeAdView.loadAd(request);
             nativeAdView.setAdListener(new NativeAdListener(this));
         }
 
@@ -345,13 +344,13 @@ public class MainActivity extends PreferenceActivity {
         }
     }
 
-    private void loadBannerAd() {
-        AdRequest request = new AdRequestBuilder()
+    private void loadInterstitialAd() {
+        AdRequest request = new AdRequest.Builder()
                 .addTestDevice("64824BB189215ABBE0AC3B3A69E87F5B")
                 .addTestDevice("179FCE13507A0F783D15607E25CBEEE1")
                 .build();
 
-        adLoader.loadAd(request);
+        interstitialAd.loadAd(request);
     }
 
     // Asks the launcher for a "Screen Off" shortcut that opens HomeActivity with the "turn_off"

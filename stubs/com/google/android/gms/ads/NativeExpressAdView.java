@@ -6,15 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AdRequest;
-
 public class NativeExpressAdView extends FrameLayout {
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    // Loads an ad for the request.
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener adListener) {

@@ -2,19 +2,20 @@ package unnamed;
 
 import com.dorvetor.screenlock.MainActivity;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Loads the next interstitial once one is closed.
  */
-public class AdLoaderListener extends AdListener {
+public class InterstitialAdListener extends AdListener {
     private final MainActivity activity;
 
-    public AdLoaderListener(MainActivity activity) {
+    public InterstitialAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        activity.adLoader.loadAd(new AdRequestBuilder().build());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

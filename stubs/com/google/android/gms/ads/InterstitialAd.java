@@ -1,13 +1,11 @@
 // Stand-in for the mobile-ads SDK's interstitial ad. There is no ad server here, so nothing ever
 // loads: isLoaded() stays false and show() is never reached.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
-
-public class AdLoader {
-    public AdLoader(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -16,7 +14,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
     }
 
-    public void setListener(AdListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     public boolean isLoaded() {

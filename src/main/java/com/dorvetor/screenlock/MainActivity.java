@@ -183,10 +183,10 @@ public class MainActivity extends PreferenceActivity {
         // One commit for all three edits, so a missing package info still writes the reset values.
         editor_lockPres.commit();
 
-        List<PatternCell> adList = loadAdConfig(getApplicationContext());
+        List<PatternCell> savedPatterns = loadSavedPatterns(getApplicationContext());
         Boolean isServiceEnabled = lockPrefs.getBoolean("service_enabled", false);
         // The service is started only when a saved pattern list exists and the stored flag is on.
-        if (adList != null && isServiceEnabled == true) {
+        if (savedPatterns != null && isServiceEnabled == true) {
             enableService();
         }
 
@@ -215,7 +215,7 @@ public class MainActivity extends PreferenceActivity {
                 serviceCheckBox.setChecked(false);
                 disableService();
             }
-            List<PatternCell> listpatterns = loadAdConfig(getApplicationContext());
+            List<PatternCell> listpatterns = loadSavedPatterns(getApplicationContext());
             if (listpatterns == null) {
                 serviceCheckBox.setChecked(false);
                 disableService();
@@ -601,9 +601,9 @@ public class MainActivity extends PreferenceActivity {
     }
 
     // Returns the saved pattern list, or null when nothing has been saved.
-    private static List<PatternCell> loadAdConfig(Context context) {
-        PreferenceStore flowPrefStore = PreferenceStore.open(context, StorageKeys.prefsName, Context.MODE_PRIVATE);
-        final SavedPatternHolder patternHolder = flowPrefStore.get(StorageKeys.patternKey, SavedPatternHolder.class);
+    private static List<PatternCell> loadSavedPatterns(Context context) {
+        PreferenceStore patternStore = PreferenceStore.open(context, StorageKeys.prefsName, Context.MODE_PRIVATE);
+        final SavedPatternHolder patternHolder = patternStore.get(StorageKeys.patternKey, SavedPatternHolder.class);
         return patternHolder == null ? null : patternHolder.patterns;
     }
 }

@@ -2,7 +2,6 @@ package com.dorvetor.screenlock;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -85,7 +84,7 @@ public class MainActivity extends PreferenceActivity {
     // screen that last ran either method.
     public static CheckBoxPreference serviceCheckBox;
     public InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.NativeExpressAdView nativeAdView;
+    public NativeExpressAdView nativeAdView;
     private MoreAppsDialog moreAppsDialog;
 
     // Either 0 or 1, drawn once per onCreate. 1 lets a back press try an interstitial first.
@@ -293,7 +292,7 @@ public class MainActivity extends PreferenceActivity {
         // The native ad is loaded only on displays at least 1280 pixels tall. Otherwise
         // nativeAdView stays null.
         if (heightPixels >= 1280) {
-            nativeAdView = (NativeExpressAdView) findViewById(R.id.native_ad);
+            nativeAdView = findViewById(R.id.native_ad);
             AdRequest request = new AdRequest.Builder()
                     .addTestDevice("2F50CE7A638C89CF0AD5974730671D22")
                     .build();
@@ -357,7 +356,7 @@ public class MainActivity extends PreferenceActivity {
     // extra.
     public final void createShortcut() {
         // Creates a new Intent to insert a shortcut
-        Intent intent = new Intent(getApplicationContext(), com.dorvetor.screenlock.HomeActivity.class);
+        Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         intent.putExtra("turn_off", "turn_off");
         intent.setAction(Intent.ACTION_MAIN);
 
@@ -398,7 +397,7 @@ public class MainActivity extends PreferenceActivity {
         editor_lockPrefs.commit();
 
         Intent intent = new Intent(this, MainService.class);
-        startService(new Intent(intent));
+        startService(intent);
     }
 
     // With randomFlag 1, the helper may take the back press for an interstitial. Otherwise the
@@ -412,7 +411,6 @@ public class MainActivity extends PreferenceActivity {
         if (!mRequestedInterstitials) {
             // Show the more-apps dialog; any failure closes the activity
             try {
-                MoreAppsDialog moreAppsDialog = this.moreAppsDialog;
                 Dialog dialog = new Dialog(moreAppsDialog.activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -431,13 +429,12 @@ public class MainActivity extends PreferenceActivity {
                         dialog.setContentView(R.layout.dialog_layout_template_4);
                         break;
                 }
-                Activity dialogActivity = moreAppsDialog.activity;
-                LinearLayout llMain = (LinearLayout) dialog.findViewById(R.id.ll_main);
-                LinearLayout llTop = (LinearLayout) dialog.findViewById(R.id.llTop);
-                LinearLayout llBottom = (LinearLayout) dialog.findViewById(R.id.llBottom);
-                ImageView ivStar = (ImageView) dialog.findViewById(R.id.ivStar);
-                Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-                Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+                LinearLayout llMain = dialog.findViewById(R.id.ll_main);
+                LinearLayout llTop = dialog.findViewById(R.id.llTop);
+                LinearLayout llBottom = dialog.findViewById(R.id.llBottom);
+                ImageView ivStar = dialog.findViewById(R.id.ivStar);
+                Button btnNo = dialog.findViewById(R.id.btnNo);
+                Button btnYes = dialog.findViewById(R.id.btnYes);
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) moreAppsDialog.activity
                         .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // With no active network the more-apps section is collapsed. Wi-Fi or mobile shows
@@ -451,8 +448,8 @@ public class MainActivity extends PreferenceActivity {
                 } else {
                     moreAppsDialog.collapseMoreApps(llBottom, ivStar, llMain, llTop);
                 }
-                RecyclerView rvMoreApp = (RecyclerView) dialog.findViewById(R.id.rv_more_app);
-                SharedPreferences sharedPreferences = dialogActivity.getSharedPreferences("MY_SHARED", MODE_PRIVATE);
+                RecyclerView rvMoreApp = dialog.findViewById(R.id.rv_more_app);
+                SharedPreferences sharedPreferences = moreAppsDialog.activity.getSharedPreferences("MY_SHARED", MODE_PRIVATE);
                 Gson gson = new Gson();
                 String json = sharedPreferences.getString("myJson", "");
                 // An empty stored string gives an empty list, not a parse.
@@ -471,12 +468,12 @@ public class MainActivity extends PreferenceActivity {
                             : new GridLayoutManager(moreAppsDialog.activity, 2);
                 }
                 rvMoreApp.setLayoutManager(layoutManager);
-                MoreAppsAdapter adapter = new MoreAppsAdapter(dialogActivity, moreApps, moreAppsDialog.template);
+                MoreAppsAdapter adapter = new MoreAppsAdapter(moreAppsDialog.activity, moreApps, moreAppsDialog.template);
                 rvMoreApp.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 adapter.moreAppsDialog = moreAppsDialog;
                 btnNo.setOnClickListener(new NoClickListener(moreAppsDialog, dialog));
-                btnYes.setOnClickListener(new YesClickListener(moreAppsDialog, dialog, dialogActivity));
+                btnYes.setOnClickListener(new YesClickListener(moreAppsDialog, dialog, moreAppsDialog.activity));
                 dialog.show();
             } catch (Exception e) {
                 finish();

@@ -22,7 +22,7 @@ public class ButtonImageClickListener implements Preference.OnPreferenceClickLis
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionChecker.checkPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 40);
         } else {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -413,7 +414,7 @@ public class MainActivity extends PreferenceActivity {
             try {
                 Dialog dialog = new Dialog(moreAppsDialog.activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Templates 1 to 3 have their own layouts. Any other value uses template 4.
                 switch (moreAppsDialog.template) {
                     case 1:
@@ -503,7 +504,7 @@ public class MainActivity extends PreferenceActivity {
 
 
         // Runtime permissions apply from API 23.
-        if (Build.VERSION.SDK_INT >= 23 && !permissionsRequested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionsRequested) {
             permissionsRequested = true;
             Log.d("HomeActivity", ">23");
             int passCheck_readPhoneState = PermissionChecker.checkPermission(this, Manifest.permission.READ_PHONE_STATE);

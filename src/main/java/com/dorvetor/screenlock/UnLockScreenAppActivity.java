@@ -111,7 +111,7 @@ public class UnLockScreenAppActivity extends Activity {
     }
 
     private void setScreenOffTimeout(int timeout) {
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeout);
         }
     }
